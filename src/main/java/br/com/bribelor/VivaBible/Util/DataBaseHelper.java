@@ -46,9 +46,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private DataBaseHelper(Context context) {
     	super(context, DB_NAME, null, 1);  
     	myContext = context;
-    	// DB_PATH is static, so every later path lookup uses the package name of the first
-    	// context's application instead of the default set above.
-    	DB_PATH = "/data/data/" + context.getApplicationContext().getPackageName() +"/databases/";
+    	// DB_PATH is static, so every later path lookup uses the database folder of the first
+    	// context, the one SQLiteOpenHelper opens, instead of the default set above.
+    	DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
     
     /**
