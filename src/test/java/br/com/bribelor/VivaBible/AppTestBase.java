@@ -113,11 +113,7 @@ public abstract class AppTestBase {
 		idle();
 	}
 
-	static String title(Activity reader) {
-		return ((TextView) reader.findViewById(R.id.txtCapitulo)).getText().toString();
-	}
-
 	static void assertTitle(String expected, Activity reader) {
-		assertEquals(expected, title(reader));
+		assertEquals(expected, ((TextView) reader.findViewById(R.id.txtCapitulo)).getText().toString());
 	}
 }
