@@ -109,7 +109,7 @@ public abstract class AppTestBase {
 	/** Taps the row at a position of a list. */
 	static void tapRow(Activity activity, int listId, int position) {
 		ListView list = (ListView) activity.findViewById(listId);
-		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+		list.performItemClick(row(activity, listId, position), position, list.getItemIdAtPosition(position));
 		idle();
 	}
 
