@@ -198,8 +198,8 @@ public class NviBibleHomeActivity extends Activity implements View.OnClickListen
         // Milliseconds to sleep (0.1 seconds)
         final static int sleep_time = 100;
 
-        // Current state of the thread
-        int mState;
+        // Current state of the thread, set by the handler on the main thread
+        volatile int mState;
 
         // Constructor with an argument that specifies Handler on main thread
         // to which messages will be sent by this thread.
@@ -231,7 +231,10 @@ public class NviBibleHomeActivity extends Activity implements View.OnClickListen
             	// Recorded only after the handler has confirmed completion, so an interrupted run
             	// repeats the fix on the next launch.
             	PropertyUtil.storeProperty("updateVersesVersion","1", mContext);
-            }catch(Exception e){
+            }catch(final Exception e){
+            	// This worker has no looper, so the dialog is built and shown on the main thread.
+            	mHandler.post(new Runnable() {
+            		public void run() {
 	   			 AlertDialog LDialog = new AlertDialog.Builder(mContext)
 	   				.setTitle("Exceção Inesperada")
 	   				.setMessage("Descrição: " + e.getMessage())
@@ -239,6 +242,8 @@ public class NviBibleHomeActivity extends Activity implements View.OnClickListen
 	   				.create();		
 	   				
 	   				LDialog.show();
+            		}
+            	});
 	   			}
        }
 

@@ -374,6 +374,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			// Verifica se é o último capítulo do livro de Apocalipse
 			if(book.toLowerCase().equals("apocalipse")) {
+				c.close();
+				db_Read.close();
 				return null; // Último Livro do Novo Testamento e possivelmente último capítulo
 			}
 			
