@@ -169,7 +169,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				null, 			// c. selections args
 				"CAST(nr_livro AS INTEGER), livro",										// d. group by
 				null,		 	// e. having 
-				"CAST(nr_livro AS INTEGER)".toString());	// f. order by
+				"CAST(nr_livro AS INTEGER)");	// f. order by
 		String[] results = JUtil.transformCursorToStringArray(c, "livro");
 		c.close();
 		// Every query method closes the helper's shared database after reading. The next
@@ -190,7 +190,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				new String[] { String.valueOf(book) }, 			// c. selections
 				"CAST(capitulo AS INTEGER), capitulo",										// d. group by
 				null,		 	// e. having 
-				"CAST(capitulo AS INTEGER)".toString());				// f. order by
+				"CAST(capitulo AS INTEGER)");				// f. order by
 		String[] results = JUtil.transformCursorToStringArray(c, "capitulo");
 		c.close();
 		db_Read.close();
@@ -216,7 +216,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				new String[] { String.valueOf(book), String.valueOf(bookChapter) }, // c. selections
 				null,															   // d. group by
 				null,															   // e. having 
-				"CAST(nr_versiculo AS INTEGER)".toString());			   // f. order by
+				"CAST(nr_versiculo AS INTEGER)");			   // f. order by
 		List<BibleReference> results = JUtil.transformCursorToBibleReferences(c);
 		c.close();
 		db_Read.close();
@@ -331,7 +331,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					new String[] { String.valueOf(bookQH), String.valueOf(bookChapterQH) }, // c. selections
 					null,															   // d. group by
 					null,															   // e. having 
-					"CAST(nr_versiculo AS INTEGER)".toString());			   // f. order by
+					"CAST(nr_versiculo AS INTEGER)");			   // f. order by
 		List<BibleReference> results = JUtil.transformCursorToBibleReferences(c2);
 		if(c != null) c.close();
 		if(c2 != null) c2.close();
@@ -403,7 +403,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					new String[] { String.valueOf(bookQH), String.valueOf(bookChapterQH) }, // c. selections
 					null,															   // d. group by
 					null,															   // e. having 
-					"CAST(nr_versiculo AS INTEGER)".toString());			   // f. order by
+					"CAST(nr_versiculo AS INTEGER)");			   // f. order by
 		
 		List<BibleReference> results = JUtil.transformCursorToBibleReferences(c2);
 		if(c != null) c.close();

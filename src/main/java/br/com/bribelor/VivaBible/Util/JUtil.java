@@ -73,7 +73,7 @@ public class JUtil {
 		// Example: "1 Samuel 3:10-12" keeps "1 Samuel 3:10" before the dash. Splitting on spaces
 		// gives "1", "Samuel", "3:10". All but the last are joined into the book "1 Samuel", and
 		// "3" before the colon becomes the chapter. The verse and any range end are dropped.
-		String[] refPieces = (String[])null;
+		String[] refPieces = null;
 		String[] versePieces = reference.split("-");
 		String[] referencePieces = versePieces[0].split(" ");
 		// A reference with no space, such as "Gn", yields null.
