@@ -89,11 +89,11 @@ public class NviBibleReadActivity extends Activity implements View.OnClickListen
 		    	if(ReadingReferences.getInstance().getReadColorTypes() != null)
 		    	{
 					if(ReadingReferences.getInstance().getReadColorTypes() == 0 || ReadingReferences.getInstance().getReadColorTypes() == 1)
-						titulo.setTextColor(0xFF000000);
+						titulo.setTextColor(Color.BLACK);
 					else
-						titulo.setTextColor(0xFFFFFFFF);
+						titulo.setTextColor(Color.WHITE);
 				}else{
-					titulo.setTextColor(0xFF000000);
+					titulo.setTextColor(Color.BLACK);
 				}
 		    	try{
 		    		// Stores the same zero-based "book#chapter" format as the chooser, assuming

@@ -25,15 +25,15 @@ public class PropertyUtil {
 	 */
 	public static String getProperty(String key, Context c) throws IOException
 	   {
-		// Mode 0 is MODE_PRIVATE. A missing key returns null.
-		SharedPreferences settings = c.getSharedPreferences(propertiesName,0);
+		// A missing key returns null.
+		SharedPreferences settings = c.getSharedPreferences(propertiesName,Context.MODE_PRIVATE);
 		String storedPreference = settings.getString(key,null);
 		  return storedPreference;
 	 }
 	 public static void storeProperty(String key, String value, Context c)
 	  throws IOException
 	 {
-	  SharedPreferences preferences = c.getSharedPreferences(propertiesName,0);
+	  SharedPreferences preferences = c.getSharedPreferences(propertiesName,Context.MODE_PRIVATE);
 	  SharedPreferences.Editor editor=preferences.edit();
 	  editor.putString(key,value);
 	  // commit writes the change before returning.
