@@ -39,41 +39,41 @@ public class NviBibleSubjectListViewAdapter extends ArrayAdapter<Subject> implem
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        SubjectHolder SubjectHolder = null;
+        SubjectHolder holder = null;
             
         // The context must be an Activity; any other Context throws ClassCastException here.
         LayoutInflater inflater = ((Activity)context).getLayoutInflater();
         // Every call inflates a fresh row, so the holder on a row always matches its position.
         row = inflater.inflate(layoutResourceId, parent, false);
-        SubjectHolder = new SubjectHolder();
-        SubjectHolder.subject = items.get(position);
+        holder = new SubjectHolder();
+        holder.subject = items.get(position);
                 
-        SubjectHolder.removeSubject = (ImageButton)row.findViewById(R.id.imgBtnRemoveSubject);
+        holder.removeSubject = (ImageButton)row.findViewById(R.id.imgBtnRemoveSubject);
         // The button carries its Subject in its tag, which tells onClick which row to remove.
-        SubjectHolder.removeSubject.setTag(SubjectHolder.subject);
-        SubjectHolder.name = (TextView)row.findViewById(R.id.txtViewTema);        
+        holder.removeSubject.setTag(holder.subject);
+        holder.name = (TextView)row.findViewById(R.id.txtViewTema);        
         
         // Rows alternate colors: even positions are white, odd positions are light gray.
         if(position % 2 == 0)
-        	SubjectHolder.name.setBackgroundColor(Color.WHITE);
+        	holder.name.setBackgroundColor(Color.WHITE);
         else
-        	SubjectHolder.name.setBackgroundColor(Color.LTGRAY);
+        	holder.name.setBackgroundColor(Color.LTGRAY);
         
-        setRemoveActionListener(SubjectHolder);
+        setRemoveActionListener(holder);
 
-        row.setTag(SubjectHolder);
-        setupItem(SubjectHolder);
+        row.setTag(holder);
+        setupItem(holder);
                 
         return row;
     }
     
-    private void setupItem(SubjectHolder SubjectHolder) {
-        Subject subject = SubjectHolder.subject;
-        SubjectHolder.name.setText(subject.getNome());
+    private void setupItem(SubjectHolder holder) {
+        Subject subject = holder.subject;
+        holder.name.setText(subject.getNome());
     }
     
-    private void setRemoveActionListener(SubjectHolder SubjectHolder) {
-        SubjectHolder.removeSubject.setOnClickListener(this);
+    private void setRemoveActionListener(SubjectHolder holder) {
+        holder.removeSubject.setOnClickListener(this);
     }
     
     @Override

@@ -34,27 +34,27 @@ public class NviBibleSubjectSpinnerAdapter extends ArrayAdapter<Subject> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        SubjectHolder SubjectHolder = null;
+        SubjectHolder holder = null;
             
         // The context must be an Activity for this cast to succeed.
         LayoutInflater inflater = ((Activity)context).getLayoutInflater();
         row = inflater.inflate(layoutResourceId, parent, false);
-        SubjectHolder = new SubjectHolder();
-        SubjectHolder.subject = items.get(position);
+        holder = new SubjectHolder();
+        holder.subject = items.get(position);
                 
         // text1 is the TextView inside android.R.layout.simple_spinner_item, the layout this
         // adapter is given. Dropdown rows use ArrayAdapter's default view, which shows each item's
         // toString().
-        SubjectHolder.name = (TextView)row.findViewById(android.R.id.text1);                
-        row.setTag(SubjectHolder);
-        setupItem(SubjectHolder);
+        holder.name = (TextView)row.findViewById(android.R.id.text1);                
+        row.setTag(holder);
+        setupItem(holder);
                 
         return row;
     }
     
-    private void setupItem(SubjectHolder SubjectHolder) {
-        Subject subject = SubjectHolder.subject;
-        SubjectHolder.name.setText(subject.getNome());
+    private void setupItem(SubjectHolder holder) {
+        Subject subject = holder.subject;
+        holder.name.setText(subject.getNome());
     }
 
 	public static class SubjectHolder

@@ -40,35 +40,35 @@ public class NviBibleVerseListViewAdapter extends ArrayAdapter<BibleReference> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        VerseHolder VerseHolder = null;
+        VerseHolder holder = null;
             
         // The context must be an Activity for this cast to succeed.
         LayoutInflater inflater = ((Activity)context).getLayoutInflater();
         row = inflater.inflate(layoutResourceId, parent, false);
-        VerseHolder = new VerseHolder();
-        VerseHolder.bibleRef = items.get(position);
+        holder = new VerseHolder();
+        holder.bibleRef = items.get(position);
                 
-        VerseHolder.name = (TextView)row.findViewById(R.id.txtViewVerse);                
-        row.setTag(VerseHolder);
-        setupItem(VerseHolder);
+        holder.name = (TextView)row.findViewById(R.id.txtViewVerse);                
+        row.setTag(holder);
+        setupItem(holder);
                 
         return row;
     }
     
-    private void setupItem(VerseHolder VerseHolder) {
-    	BibleReference bibleRef = VerseHolder.bibleRef;
+    private void setupItem(VerseHolder holder) {
+    	BibleReference bibleRef = holder.bibleRef;
         // Row text looks like "16 - text", with no book or chapter because all rows share them.
         String verse = bibleRef.getVerseNumber() + " - " + bibleRef.getVerseValue();
-        VerseHolder.name.setText(verse);
+        holder.name.setText(verse);
         
         // Color type 0 or 1 gives black text, and any other value gives white. With no type set,
         // the layout's text color stays.
         if(ReadingReferences.getInstance().getReadColorTypes()!=null)
 			if(ReadingReferences.getInstance().getReadColorTypes()==0 
 				|| ReadingReferences.getInstance().getReadColorTypes()==1)
-				VerseHolder.name.setTextColor(Color.BLACK);
+				holder.name.setTextColor(Color.BLACK);
 			else 
-				VerseHolder.name.setTextColor(Color.WHITE);
+				holder.name.setTextColor(Color.WHITE);
         
         // Highlight codes are 1 blue, 2 green, 3 red, 4 yellow, the same values
         // NviBibleVerseManagementActivity saves. Null, 0 or any other value leaves the background
@@ -77,13 +77,13 @@ public class NviBibleVerseListViewAdapter extends ArrayAdapter<BibleReference> {
 
         if(cor != null && cor > 0) {
 	        if(cor == 1) {
-	        	VerseHolder.name.setBackgroundColor(Color.BLUE);
+	        	holder.name.setBackgroundColor(Color.BLUE);
 	        } else if(cor == 2) {
-	        	VerseHolder.name.setBackgroundColor(Color.GREEN);
+	        	holder.name.setBackgroundColor(Color.GREEN);
 	        } else if(cor == 3) {
-	        	VerseHolder.name.setBackgroundColor(Color.RED);
+	        	holder.name.setBackgroundColor(Color.RED);
 	        } else if(cor == 4) {
-	        	VerseHolder.name.setBackgroundColor(Color.YELLOW);
+	        	holder.name.setBackgroundColor(Color.YELLOW);
 	        }
         }
     }
