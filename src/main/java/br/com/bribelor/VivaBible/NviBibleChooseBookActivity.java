@@ -57,8 +57,8 @@ public class NviBibleChooseBookActivity extends Activity implements View.OnClick
 			fillBooks();
 			this.updateBook();
 			fillChapters();
-			Button imgBtn = (Button) findViewById(R.id.btnStartRead);
-			imgBtn.setOnClickListener(this);
+			Button btnStartRead = (Button) findViewById(R.id.btnStartRead);
+			btnStartRead.setOnClickListener(this);
 			Spinner spnBooks = (Spinner) findViewById(R.id.spnBooks);
 			spnBooks.setOnItemSelectedListener(this);
 			this.updateChapter();

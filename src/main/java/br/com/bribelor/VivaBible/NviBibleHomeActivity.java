@@ -27,7 +27,7 @@ public class NviBibleHomeActivity extends Activity implements View.OnClickListen
 	/**
 	 * The background spinner. Its position (0 to 3) is the colour type used by the reader.
 	 */
-	Spinner s = null; 
+	Spinner spnBackground = null; 
 	DataBaseHelper dbHelper = null;
 	ProgressThread progressThread = null;
 	ProgressDialog progressDialog = null;
@@ -85,13 +85,13 @@ public class NviBibleHomeActivity extends Activity implements View.OnClickListen
 		            this, R.array.background_itens, android.R.layout.simple_spinner_item);
 		    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			    
-		    s = (Spinner) findViewById(R.id.spnBackground);
-		    s.setAdapter(adapter);
+		    spnBackground = (Spinner) findViewById(R.id.spnBackground);
+		    spnBackground.setAdapter(adapter);
 		    // A stored value is applied both to the spinner and to the reading session, so the
 		    // reader uses it even if the user does not touch the spinner.
 		    if (backgroundConfig != null && !backgroundConfig.equals(""))
 		    {
-		    	s.setSelection(Integer.parseInt(backgroundConfig));
+		    	spnBackground.setSelection(Integer.parseInt(backgroundConfig));
 		    	ReadingReferences.getInstance().setReadColorTypes(Integer.parseInt(backgroundConfig));
 		    }
 		    // Shown only once the verse fix has been recorded, not on a run where the progress
@@ -120,26 +120,26 @@ public class NviBibleHomeActivity extends Activity implements View.OnClickListen
 	       if (v.getId() == R.id.imgBtnRead){
 	           // Each navigation button copies the current, possibly unsaved, spinner position
 	           // into the session. Only btnSavePrefs persists it.
-	           ReadingReferences.getInstance().setReadColorTypes(s.getSelectedItemPosition());
+	           ReadingReferences.getInstance().setReadColorTypes(spnBackground.getSelectedItemPosition());
 	           Intent myIntent = new Intent(v.getContext(), NviBibleChooseBookActivity.class);
 		   	   startActivityForResult(myIntent, 0);
 	       }else if (v.getId() == R.id.imgBtnSearch){
-	           ReadingReferences.getInstance().setReadColorTypes(s.getSelectedItemPosition());
+	           ReadingReferences.getInstance().setReadColorTypes(spnBackground.getSelectedItemPosition());
 	           Intent myIntent = new Intent(v.getContext(), NviBibleSearchActivity.class);
 		       startActivityForResult(myIntent, 0);
 	       }else if (v.getId() == R.id.btnSavePrefs){
-	    	  if(s == null)
-	    		  s = (Spinner) findViewById(R.id.spnBackground);
-	    	  PropertyUtil.storeProperty("background",String.valueOf(s.getSelectedItemPosition()),v.getContext());
+	    	  if(spnBackground == null)
+	    		  spnBackground = (Spinner) findViewById(R.id.spnBackground);
+	    	  PropertyUtil.storeProperty("background",String.valueOf(spnBackground.getSelectedItemPosition()),v.getContext());
 	    	  Toast toast = Toast.makeText(this, "Configurações de fundo de tela salvas!", Toast.LENGTH_SHORT);
 		      toast.setGravity(Gravity.CENTER, 0, 0);
 		      toast.show();
 	       }else if (v.getId() == R.id.imgBtnTheme){
-	           ReadingReferences.getInstance().setReadColorTypes(s.getSelectedItemPosition());
+	           ReadingReferences.getInstance().setReadColorTypes(spnBackground.getSelectedItemPosition());
 		       Intent myIntent = new Intent(v.getContext(), NviBibleSubjectActivity.class);
 			       startActivityForResult(myIntent, 0);
 	       }else if (v.getId() == R.id.imgBtnVerseTheme){
-	           ReadingReferences.getInstance().setReadColorTypes(s.getSelectedItemPosition());
+	           ReadingReferences.getInstance().setReadColorTypes(spnBackground.getSelectedItemPosition());
 		       Intent myIntent = new Intent(v.getContext(), NviBibleVerseSubjectActivity.class);
 			       startActivityForResult(myIntent, 0);
 	       }    

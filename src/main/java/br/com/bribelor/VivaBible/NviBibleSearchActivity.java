@@ -43,8 +43,8 @@ public class NviBibleSearchActivity extends Activity implements View.OnClickList
 			LDialog.show();
 		}
 		
-		final Button imgBtn = (Button) findViewById(R.id.btnSearch);        
-		imgBtn.setOnClickListener(this);
+		final Button btnSearch = (Button) findViewById(R.id.btnSearch);        
+		btnSearch.setOnClickListener(this);
 	}
 	
 	public void onClick(View v) {

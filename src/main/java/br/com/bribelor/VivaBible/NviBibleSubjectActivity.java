@@ -65,10 +65,10 @@ public class NviBibleSubjectActivity extends Activity implements View.OnClickLis
 		try {
 			if (v.getId() == R.id.btnSalvar) {
 				EditText input = (EditText) findViewById(R.id.txtNomeTema);
-				String clue = input.getText().toString();
+				String nome = input.getText().toString();
 				
 				// Only exactly empty input is rejected.
-				if(clue.equals("")) {
+				if(nome.equals("")) {
 					AlertDialog LDialog = new AlertDialog.Builder(this)
 					.setTitle("Alerta")
 					.setMessage("Você deve digitar o nome do tema.")
@@ -76,7 +76,7 @@ public class NviBibleSubjectActivity extends Activity implements View.OnClickLis
 					LDialog.show();
 				} else {
 
-					Subject subject = dbHelper.insertSubject(clue);
+					Subject subject = dbHelper.insertSubject(nome);
 					
 					// The adapter is rebuilt here when onCreate threw before creating it.
 					if(adapter == null) {

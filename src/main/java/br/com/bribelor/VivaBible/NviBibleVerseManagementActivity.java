@@ -182,8 +182,8 @@ public class NviBibleVerseManagementActivity extends Activity implements View.On
 		}
 		
 		Spinner spinner = (Spinner) findViewById(R.id.spnTemas);  
-	    Subject obj = (Subject)spinner.getSelectedItem();
-	    Long idSubject = obj.getId();
+	    Subject subject = (Subject)spinner.getSelectedItem();
+	    Long idSubject = subject.getId();
 	    
 	    // The placeholder's -1 becomes null, meaning no subject.
 	    if(idSubject <= 0) {

@@ -567,7 +567,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				null,		 	// e. having 
 				"nome");	// f. order by
 		
-		List<Subject> results = JUtil.transformCursorToListOfStringArray(c, 
+		List<Subject> results = JUtil.transformCursorToSubjects(c, 
 				new String[] { "id_tema", "nome" });
 		
 		c.close();

@@ -102,7 +102,7 @@ public class JUtil {
 	 * @param fieldNames Vetor de nome de campos que compoem cada elemento da lista a ser retornada. Posicao 0 é o ID, posicao 1 é o texto legível ao usuário.
 	 * @return Lista de temas preenchidos. Caso o cursor seja null, retorna null.
 	 */
-	public static List<Subject> transformCursorToListOfStringArray(Cursor result, String[] fieldNames) {
+	public static List<Subject> transformCursorToSubjects(Cursor result, String[] fieldNames) {
 
 		List<Subject> returnValues = null;
 		
